@@ -1,0 +1,26 @@
+package com.quatevo.integritybytes.mobile;
+
+import java.util.ArrayList;
+
+import rx.functions.Action0;
+
+/**
+ * Binds a list to a no-argument callback that passes it to SubredditClient.deliverPage.
+ */
+final class ClearPostsAction implements Action0 {
+
+    private final ArrayList list;
+
+    private ClearPostsAction(ArrayList list) {
+        this.list = list;
+    }
+
+    public static Action0 of(ArrayList list) {
+        return new ClearPostsAction(list);
+    }
+
+    @Override
+    public void call() {
+        SubredditClient.deliverPage(list);
+    }
+}

@@ -1,0 +1,11 @@
+package com.quatevo.integritybytes.mobile;
+
+/**
+ * The three media kinds a post can carry, with GIF_PLUS distinct from GIF.
+ */
+enum MediaType {
+
+    IMG,
+    GIF,
+    GIF_PLUS;
+}
