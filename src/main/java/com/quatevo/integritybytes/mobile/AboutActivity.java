@@ -12,7 +12,7 @@ import com.quatevo.integritybytes.mobile.text.AppUtils;
  * Screen showing the app version and links to rate, give feedback, share, licences and credits;
  * every tappable view routes to this activity's onClick.
  */
-public class AboutActivity extends android.support.v7.a.w implements View.OnClickListener
+public class AboutActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener
 {
     private View feedbackGroup;
     private View shareGroup;
@@ -78,6 +78,10 @@ public class AboutActivity extends android.support.v7.a.w implements View.OnClic
         }
         else if (view == shareGroup)
         {
+            Intent share = new Intent(Intent.ACTION_SEND);
+            share.setType("text/plain");
+            share.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " http://play.google.com/store/apps/details?id=" + getPackageName());
+            startActivity(Intent.createChooser(share, getString(R.string.Share_APP_NAME_with_friends, getString(R.string.short_app_name))));
         }
     }
 }

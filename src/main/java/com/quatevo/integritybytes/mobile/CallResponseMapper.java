@@ -2,13 +2,13 @@ package com.quatevo.integritybytes.mobile;
 
 import retrofit2.Call;
 
-import rx.c.d;
+import rx.functions.Func1;
 
 /**
  * Stateless shared function that runs a Call synchronously through
  * SubredditClient.executeSubredditCall.
  */
-final class CallResponseMapper implements d
+final class CallResponseMapper implements Func1
 {
     private static final CallResponseMapper INSTANCE = new CallResponseMapper();
 
@@ -16,13 +16,13 @@ final class CallResponseMapper implements d
     {
     }
 
-    public static d getInstance()
+    public static Func1 getInstance()
     {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object o)
+    public Object call(Object o)
     {
         return SubredditClient.executeSubredditCall((Call) o);
     }

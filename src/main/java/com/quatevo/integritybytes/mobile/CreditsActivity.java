@@ -2,7 +2,7 @@ package com.quatevo.integritybytes.mobile;
 
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.app.ap;
+import android.support.v4.app.NavUtils;
 import android.view.MenuItem;
 import android.webkit.WebView;
 
@@ -14,7 +14,7 @@ import java.io.InputStream;
  * Shows the bundled credits HTML full screen; unlike the licences page, the text is loaded as is
  * with no placeholders filled.
  */
-public class CreditsActivity extends android.support.v7.a.w
+public class CreditsActivity extends android.support.v7.app.AppCompatActivity
 {
     @Override
     public void onCreate(final Bundle savedInstanceState)
@@ -40,7 +40,7 @@ public class CreditsActivity extends android.support.v7.a.w
         switch (item.getItemId())
         {
             case android.R.id.home:
-                ap.a(this);
+                NavUtils.navigateUpFromSameTask(this);
                 returnValue = true;
                 break;
 

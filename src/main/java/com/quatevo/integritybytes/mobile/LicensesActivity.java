@@ -2,7 +2,7 @@ package com.quatevo.integritybytes.mobile;
 
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.app.ap;
+import android.support.v4.app.NavUtils;
 import android.view.MenuItem;
 import android.webkit.WebView;
 
@@ -15,7 +15,7 @@ import java.util.Locale;
 /**
  * Shows the bundled licences HTML full screen.
  */
-public class LicensesActivity extends android.support.v7.a.w
+public class LicensesActivity extends android.support.v7.app.AppCompatActivity
 {
     @Override public void onCreate(final Bundle savedInstanceState)
     {
@@ -43,7 +43,7 @@ public class LicensesActivity extends android.support.v7.a.w
         switch (item.getItemId())
         {
             case android.R.id.home:
-                ap.a(this);
+                NavUtils.navigateUpFromSameTask(this);
                 returnValue = true;
                 break;
 

@@ -3,13 +3,13 @@ package com.quatevo.integritybytes.mobile;
 import com.quatevo.integritybytes.mobile.models.Subreddit;
 import com.quatevo.integritybytes.mobile.models.SubredditHTTP;
 
-import rx.c.d;
+import rx.functions.Func1;
 
 /**
  * Holds one LinkInfo and maps each RedditImage through MainActivity.mapLinkImage with it, so each
  * link needs its own instance.
  */
-final class LinkInfoImageMapper implements d
+final class LinkInfoImageMapper implements Func1
 {
     private final Subreddit.LinkInfo info;
 
@@ -18,12 +18,12 @@ final class LinkInfoImageMapper implements d
         this.info = info;
     }
 
-    public static d create(Subreddit.LinkInfo info)
+    public static Func1 create(Subreddit.LinkInfo info)
     {
         return new LinkInfoImageMapper(info);
     }
 
-    @Override public Object a(Object o)
+    @Override public Object call(Object o)
     {
         return MainActivity.mapLinkImage(info, (SubredditHTTP.RedditImage) o);
     }

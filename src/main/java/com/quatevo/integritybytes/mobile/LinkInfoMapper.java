@@ -2,13 +2,13 @@ package com.quatevo.integritybytes.mobile;
 
 import com.quatevo.integritybytes.mobile.models.Subreddit;
 
-import rx.c.d;
+import rx.functions.Func1;
 
 /**
  * Casts its input to LinkInfo and maps it through MainActivity.mapLinkInfo using the stored
  * position.
  */
-final class LinkInfoMapper implements d
+final class LinkInfoMapper implements Func1
 {
     private final int position;
 
@@ -17,12 +17,12 @@ final class LinkInfoMapper implements d
         this.position = position;
     }
 
-    public static d create(int position)
+    public static Func1 create(int position)
     {
         return new LinkInfoMapper(position);
     }
 
-    @Override public Object a(Object o)
+    @Override public Object call(Object o)
     {
         return MainActivity.mapLinkInfo(position, (Subreddit.LinkInfo) o);
     }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Casts the received value to a List and hands it to the activity's handleLinkList.
  */
-final class MainActivityListConsumer implements rx.c.b_2
+final class MainActivityListConsumer implements rx.functions.Action1
 {
     private final MainActivity activity;
 
@@ -14,13 +14,13 @@ final class MainActivityListConsumer implements rx.c.b_2
         this.activity = activity;
     }
 
-    public static rx.c.b_2 create(MainActivity activity)
+    public static rx.functions.Action1 create(MainActivity activity)
     {
         return new MainActivityListConsumer(activity);
     }
 
     @Override
-    public void a(Object o)
+    public void call(Object o)
     {
         activity.handleLinkList((List) o);
     }

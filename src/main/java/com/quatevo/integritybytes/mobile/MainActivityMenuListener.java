@@ -1,13 +1,13 @@
 package com.quatevo.integritybytes.mobile;
 
-import android.support.design.widget.af;
+import android.support.design.widget.NavigationView;
 import android.view.MenuItem;
 
 /**
  * Menu listener that delegates to MainActivity.handleMenuItemSelected and returns its result
  * unchanged.
  */
-final class MainActivityMenuListener implements af
+final class MainActivityMenuListener implements NavigationView.OnNavigationItemSelectedListener
 {
     private final MainActivity activity;
 
@@ -16,13 +16,13 @@ final class MainActivityMenuListener implements af
         this.activity = activity;
     }
 
-    public static af create(MainActivity activity)
+    public static NavigationView.OnNavigationItemSelectedListener create(MainActivity activity)
     {
         return new MainActivityMenuListener(activity);
     }
 
     @Override
-    public boolean a(final MenuItem menuItem)
+    public boolean onNavigationItemSelected(final MenuItem menuItem)
     {
         return MainActivity.handleMenuItemSelected(activity, menuItem);
     }

@@ -3,7 +3,7 @@ package com.quatevo.integritybytes.mobile;
 /**
  * The three media kinds a post can carry, with GIF_PLUS distinct from GIF.
  */
-enum MediaType {
+public enum MediaType {
 
     IMG,
     GIF,

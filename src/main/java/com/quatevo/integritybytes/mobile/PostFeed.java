@@ -43,7 +43,7 @@ public enum PostFeed {
 
     PostFeed() {
         // Registers for events so onPostsRecieved receives fetched pages.
-        EventBus.post(this);
+        EventBus.register(this);
     }
 
     private void saveLastSubreddit() {
@@ -130,7 +130,7 @@ public enum PostFeed {
      *
      * @param event new feed data
      */
-    @com.d.a.i
+    @com.squareup.otto.Subscribe
     public void onPostsRecieved(SubredditEvent event) {
         waitingForPosts = false;
         if (!event.hasLinks) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.support.v4.app.ap;
+import android.support.v4.app.NavUtils;
 import android.support.v7.widget.SwitchCompat;
 import android.view.MenuItem;
 import android.view.View;
@@ -22,7 +22,7 @@ import java.util.Set;
  * Each switch writes its setting at once; analytics and the result for the caller are only
  * produced when leaving through back or the home button.
  */
-public class SettingsActivity extends android.support.v7.a.w implements View.OnClickListener, CompoundButton.OnCheckedChangeListener
+public class SettingsActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener
 {
     private View historyClearAllButton;
     private SwitchCompat showFavoritesSwitch;
@@ -136,12 +136,12 @@ public class SettingsActivity extends android.support.v7.a.w implements View.OnC
             AppSettings.setAllowNsfw(!isChecked);
             if (isChecked)
             {
-                action = SettingAction.BLOCK_NSFW_OFF;
+                action = SettingAction.BLOCK_NSFW_ON;
                 pendingChanges.remove(SettingAction.BLOCK_NSFW_OFF);
             }
             else
             {
-                action = SettingAction.BLOCK_NSFW_ON;
+                action = SettingAction.BLOCK_NSFW_OFF;
                 pendingChanges.remove(SettingAction.BLOCK_NSFW_ON);
             }
 
@@ -196,7 +196,7 @@ public class SettingsActivity extends android.support.v7.a.w implements View.OnC
         {
             case android.R.id.home:
                 applySettingsChanges();
-                ap.a(this);
+                NavUtils.navigateUpFromSameTask(this);
                 returnValue = true;
                 break;
 

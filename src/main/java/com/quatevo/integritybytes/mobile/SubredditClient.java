@@ -37,8 +37,8 @@ public class SubredditClient
         // status check as a non-200 response.
         OkHttpClient client = new OkHttpClient().newBuilder().followRedirects(false).followSslRedirects(false).build();
         GsonConverterFactory converterFactory = GsonConverterFactory.create();
-        redditRetrofit = new Retrofit.Builder().baseUrl("https://www.reddit.com").client(client).addConverterFactory(converterFactory).build();
-        gfycatRetrofit = new Retrofit.Builder().baseUrl("https://gfycat.com/cajax/get/").client(client).addConverterFactory(converterFactory).build();
+        redditRetrofit = new Retrofit.Builder().baseUrl(System.getProperty("reddit.base.url", "https://www.reddit.com")).client(client).addConverterFactory(converterFactory).build();
+        gfycatRetrofit = new Retrofit.Builder().baseUrl(System.getProperty("gfycat.base.url", "https://gfycat.com/cajax/get/")).client(client).addConverterFactory(converterFactory).build();
     }
 
     /**
@@ -62,52 +62,52 @@ public class SubredditClient
         // Steps in order: execute the call, split the listing into links, keep displayable ones,
         // convert to LinkInfo, resolve gfycat URLs. Each result is added to linkList, errors go to
         // handleError, and completion goes to deliverPage.
-        rx.a_2.a(subredditJsonCall).b(rx.f.h.a()).c(CallResponseMapper.getInstance()).b(new rx.c.d()
+        rx.Observable.just(subredditJsonCall).subscribeOn(rx.schedulers.Schedulers.io()).map(CallResponseMapper.getInstance()).flatMap(new rx.functions.Func1()
         {
-            @Override public Object a(final Object subreddit)
+            @Override public Object call(final Object subreddit)
             {
                 return toLinkObservable((SubredditHTTP) subreddit);
             }
-        }).a(new rx.c.d()
+        }).filter(new rx.functions.Func1()
         {
-            @Override public Object a(final Object link)
+            @Override public Object call(final Object link)
             {
                 return SubredditClient.isDisplayableLink((SubredditHTTP.RedditLink) link);
             }
-        }).c(new rx.c.d()
+        }).map(new rx.functions.Func1()
         {
-            @Override public Object a(final Object link)
+            @Override public Object call(final Object link)
             {
                 return SubredditClient.toLinkInfo((SubredditHTTP.RedditLink) link);
             }
-        }).c(new rx.c.d()
+        }).map(new rx.functions.Func1()
         {
-            @Override public Object a(final Object info)
+            @Override public Object call(final Object info)
             {
                 return SubredditClient.resolveGfycatUrl((Subreddit.LinkInfo) info);
             }
-        }).a(rx.a.b.a_2.a()).a(new rx.c.b_2()
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1()
         {
-            @Override public void a(final Object info)
+            @Override public void call(final Object info)
             {
                 SubredditClient.addToList(linkList, (Subreddit.LinkInfo) info);
             }
-        }, new rx.c.b_2()
+        }, new rx.functions.Action1()
         {
-            @Override public void a(final Object throwable)
+            @Override public void call(final Object throwable)
             {
                 SubredditClient.handleError((Throwable) throwable);
             }
-        }, new rx.c.a_2()
+        }, new rx.functions.Action0()
         {
-            @Override public void a()
+            @Override public void call()
             {
                 SubredditClient.deliverPage(linkList);
             }
         });
     }
 
-    private static Subreddit.LinkInfo resolveGfycatUrl(Subreddit.LinkInfo linkInfo)
+    static Subreddit.LinkInfo resolveGfycatUrl(Subreddit.LinkInfo linkInfo)
     {
         // Any URL containing "gfycat" is looked up by its last path segment; for example
         // ".../watch/SomeName" uses "SomeName".
@@ -165,12 +165,12 @@ public class SubredditClient
         }
     }
 
-    private static rx.a_2 toLinkObservable(SubredditHTTP subreddit)
+    static rx.Observable toLinkObservable(SubredditHTTP subreddit)
     {
-        return rx.a_2.a(subreddit.listing.children);
+        return rx.Observable.from(subreddit.listing.children);
     }
 
-    private static void handleError(Throwable throwable)
+    static void handleError(Throwable throwable)
     {
         Log.d("CRR", "onError: " + throwable.toString());
         // Only the two fetch exceptions post an event; any other error is only logged.
@@ -184,7 +184,7 @@ public class SubredditClient
         }
     }
 
-    private static void deliverPage(ArrayList<Subreddit.LinkInfo> list)
+    static void deliverPage(ArrayList<Subreddit.LinkInfo> list)
     {
         String after = null;
         if (list.size() > 0)
@@ -206,7 +206,7 @@ public class SubredditClient
         return isDisplayable(link);
     }
 
-    private static boolean isDisplayable(SubredditHTTP.RedditLink link)
+    static boolean isDisplayable(SubredditHTTP.RedditLink link)
     {
         boolean isSelfPost = link.submission.isSelfPost;
         boolean isBlockedNsfw = (link.submission.nsfw && !AppSettings.isAllowNsfw());

@@ -3,7 +3,7 @@ package com.quatevo.integritybytes.mobile;
 /**
  * Stateless, so one shared instance forwards every error to MainActivity.handleStreamError.
  */
-final class ThrowableConsumer implements rx.c.b_2
+final class ThrowableConsumer implements rx.functions.Action1
 {
     private static final ThrowableConsumer INSTANCE = new ThrowableConsumer();
 
@@ -11,13 +11,13 @@ final class ThrowableConsumer implements rx.c.b_2
     {
     }
 
-    public static rx.c.b_2 getInstance()
+    public static rx.functions.Action1 getInstance()
     {
         return INSTANCE;
     }
 
     @Override
-    public void a(Object o)
+    public void call(Object o)
     {
         MainActivity.handleStreamError((Throwable) o);
     }

@@ -3,7 +3,7 @@ package com.quatevo.integritybytes.mobile;
 /**
  * Stateless single instance that calls MainActivity.handleStreamCompleted.
  */
-final class VoidAction implements rx.c.a_2
+final class VoidAction implements rx.functions.Action0
 {
     private static final VoidAction INSTANCE = new VoidAction();
 
@@ -11,13 +11,13 @@ final class VoidAction implements rx.c.a_2
     {
     }
 
-    public static rx.c.a_2 getInstance()
+    public static rx.functions.Action0 getInstance()
     {
         return INSTANCE;
     }
 
     @Override
-    public void a()
+    public void call()
     {
         MainActivity.handleStreamCompleted();
     }

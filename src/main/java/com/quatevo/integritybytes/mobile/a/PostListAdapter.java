@@ -94,8 +94,8 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Glide.with(holder.image.getContext())
                     .load(imageUrl)
                     .override(scaledWidth, scaledHeight)
-                    .b()
-                    .a((Drawable) null)
+                    .centerCrop()
+                    .placeholder((Drawable) null)
                     .into(holder.image);
         }
     }

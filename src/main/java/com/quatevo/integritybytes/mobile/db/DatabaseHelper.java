@@ -2,14 +2,14 @@ package com.quatevo.integritybytes.mobile.db;
 
 import android.content.Context;
 
-import com.c.a.a_2;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
-public class DatabaseHelper extends a_2 {
+public class DatabaseHelper extends SQLiteAssetHelper {
     private static DatabaseHelper instance;
 
     public DatabaseHelper(Context context) {
         super(context, "quatevo.db", null, 2);
-        a(2);
+        setForcedUpgrade(2);
     }
 
     /**

@@ -1,24 +1,24 @@
 package com.quatevo.integritybytes.mobile.events;
 
-import com.d.a.b_2;
+import com.squareup.otto.Bus;
 
 /**
  * Static wrapper around a single shared b_2, so every post and registration goes through it.
  */
 public class EventBus {
 
-    private static b_2 bus = new b_2();
+    private static Bus bus = new Bus();
 
     public static void post(Object object) {
-        bus.c(object);
+        bus.post(object);
     }
 
     public static void register(Object object) {
-        bus.a(object);
+        bus.register(object);
     }
 
     public static void unregister(Object object) {
-        bus.b(object);
+        bus.unregister(object);
     }
 
 }

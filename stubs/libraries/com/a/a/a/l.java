@@ -1,0 +1,28 @@
+// Part of the Answers stand-in: a content view event, with the content's id, name or method, and type.
+package com.a.a.a;
+
+public class l extends AnswersEvent
+{
+    public l()
+    {
+        super("Content View");
+    }
+
+    public l a(String contentId)
+    {
+        attributes.put("contentId", contentId);
+        return this;
+    }
+
+    public l b(String name)
+    {
+        attributes.put("name", name);
+        return this;
+    }
+
+    public l c(String contentType)
+    {
+        attributes.put("contentType", contentType);
+        return this;
+    }
+}
