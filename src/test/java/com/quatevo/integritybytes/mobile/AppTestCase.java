@@ -27,14 +27,33 @@ public abstract class AppTestCase
     public void startServer() throws Exception
     {
         server = RedditStubServer.shared();
+        // The subreddit table outlives a test here, as DatabaseHelper keeps the first one's file.
+        SubredditManager.INST.resetVisitCounts();
     }
 
+    /**
+     * PostFeed lives as long as the process, here the whole run: each test leaves it as a new
+     * process finds it, on the default subreddit with no posts.
+     */
     @After
     public void finishFetches() throws Exception
     {
         Field waiting = PostFeed.class.getDeclaredField("waitingForPosts");
         waiting.setAccessible(true);
         await(() -> !getBoolean(waiting));
+        for (String name : new String[]{"subreddit", "posts", "postIds", "afterToken"})
+        {
+            Field field = PostFeed.class.getDeclaredField(name);
+            field.setAccessible(true);
+            if (field.getType() == String.class)
+            {
+                field.set(PostFeed.INST, name.equals("subreddit") ? "aww" : null);
+            }
+            else
+            {
+                ((java.util.Collection<?>) field.get(PostFeed.INST)).clear();
+            }
+        }
     }
 
     private static boolean getBoolean(Field field)
