@@ -75,7 +75,7 @@ public abstract class AppTestCase
         while (!condition.getAsBoolean())
         {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.shadowMainLooper().idle();
+            ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofMillis(10)); // animations too
             try
             {
                 Thread.sleep(10);
