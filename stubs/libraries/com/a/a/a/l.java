@@ -1,11 +1,16 @@
-// Part of the Answers stand-in: a content view event, with the content's id, name or method, and type.
+// Part of the Answers stand-in: a content view event, with the content's id, name and type.
 package com.a.a.a;
 
 public class l extends AnswersEvent
 {
     public l()
     {
-        super("Content View");
+        this("Content View");
+    }
+
+    l(String kind)
+    {
+        super(kind);
     }
 
     public l a(String contentId)

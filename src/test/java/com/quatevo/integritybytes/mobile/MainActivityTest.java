@@ -99,6 +99,12 @@ public class MainActivityTest extends AppTestCase
         await(() -> suggestions.getCount() == 2);
         assertEquals("awwducational", suggestions.getSubredditName(0)); // most visited first
         assertEquals("aww", suggestions.getSubredditName(1));
+        AppSettings.setAllowNsfw(true);
+        searchField.setText("nsfw");
+        await(() -> suggestions.getCount() == 1);
+        AppSettings.setAllowNsfw(false); // the over-18 subreddit is no longer suggested
+        searchField.setText("nsf");
+        await(() -> suggestions.getCount() == 0);
 
         searchField.getOnItemClickListener().onItemClick(null, null, 0, 0);
         assertEquals("awwducational", title());
