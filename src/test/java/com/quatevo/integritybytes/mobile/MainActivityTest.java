@@ -99,12 +99,6 @@ public class MainActivityTest extends AppTestCase
         await(() -> suggestions.getCount() == 2);
         assertEquals("awwducational", suggestions.getSubredditName(0)); // most visited first
         assertEquals("aww", suggestions.getSubredditName(1));
-        AppSettings.setAllowNsfw(true);
-        searchField.setText("nsfw");
-        await(() -> suggestions.getCount() == 1);
-        AppSettings.setAllowNsfw(false); // the over-18 subreddit is no longer suggested
-        searchField.setText("nsf");
-        await(() -> suggestions.getCount() == 0);
 
         searchField.getOnItemClickListener().onItemClick(null, null, 0, 0);
         assertEquals("awwducational", title());
@@ -115,6 +109,13 @@ public class MainActivityTest extends AppTestCase
         search("pics");
         assertEquals("pics", title());
         await(() -> row(0).imageParams.imageUrl.contains("/pics3/"));
+
+        AppSettings.setAllowNsfw(true);
+        searchField.setText("nsfw");
+        await(() -> suggestions.getCount() == 1);
+        AppSettings.setAllowNsfw(false); // the over-18 subreddit is no longer suggested
+        searchField.setText("nsf");
+        await(() -> suggestions.getCount() == 0);
     }
 
     @Test
