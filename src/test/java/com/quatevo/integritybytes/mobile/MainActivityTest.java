@@ -178,11 +178,15 @@ public class MainActivityTest extends AppTestCase
     public void tappingATitleOpensItsRedditPageAndCountsTheDay()
     {
         start();
+        java.util.List<Object[]> firebase = App.getInstance().getFirebaseAnalytics().events;
+        firebase.clear();
         row(0).titleView.performClick();
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://www.reddit.com/r/aww/comments/aww3/picture_4/", view.getDataString());
         assertEquals(1, App.getPreferences().getStringSet("RedditLinkClickCount", null).size());
+        assertEquals("level_up", firebase.get(0)[0]);
+        assertEquals("reddit link", ((android.os.Bundle) firebase.get(1)[1]).getString("content_type"));
         row(0).titleView.performClick(); // the same day again
         assertEquals(1, App.getPreferences().getStringSet("RedditLinkClickCount", null).size());
     }
