@@ -111,7 +111,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != SETTINGS_REQUEST || resultCode != RESULT_OK || data == null)
+        if (requestCode != SETTINGS_REQUEST || resultCode != RESULT_OK)
         {
             return;
         }
