@@ -167,8 +167,8 @@ public class SettingsActivity extends android.support.v7.app.AppCompatActivity i
             }
 
             clearAllLogCursor.close();
-            // Drops the trailing comma; for example "a,b," becomes "a,b".
-            clearedSubredditList = clearedSubredditList.substring(0, clearedSubredditList.length() - 1);
+            // Drops the trailing comma; for example "a,b," becomes "a,b". No rows leave it empty.
+            clearedSubredditList = clearedSubredditList.substring(0, Math.max(0, clearedSubredditList.length() - 1));
 
             AnalyticsHub.INST.logHistoryCleared(clearedSubredditList);
 
@@ -180,7 +180,15 @@ public class SettingsActivity extends android.support.v7.app.AppCompatActivity i
                 public void run()
                 {
                     SubredditManager.INST.resetVisitCounts();
-                    PostFeed.INST.useDefaultSubreddit();
+                    // The feed is only changed on the main thread, where its pages arrive.
+                    runOnUiThread(new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
+                            PostFeed.INST.useDefaultSubreddit();
+                        }
+                    });
                 }
             }).start();
 

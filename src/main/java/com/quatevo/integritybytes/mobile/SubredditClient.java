@@ -173,12 +173,13 @@ public class SubredditClient
     static void handleError(Throwable throwable)
     {
         Log.d("CRR", "onError: " + throwable.toString());
-        // Only the two fetch exceptions post an event; any other error is only logged.
+        // A missing subreddit has its own event; any other error, such as a failed parse, is a
+        // network error, so the feed stops waiting for the page.
         if (throwable instanceof SubredditNotFoundException)
         {
             SubredditEvent.post(FetchError.SUBREDDIT_NOT_FOUND);
         }
-        else if (throwable instanceof NetworkException)
+        else
         {
             SubredditEvent.post(FetchError.NETWORK_ERROR);
         }

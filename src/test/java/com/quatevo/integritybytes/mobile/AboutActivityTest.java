@@ -13,10 +13,16 @@ import android.support.v4.app.NavUtils;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.quatevo.integritybytes.mobile.text.AppUtils;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.util.Calendar;
 
 /** Job 9: About, with rate, feedback and share, and the licences and credits texts. */
@@ -76,5 +82,17 @@ public class AboutActivityTest extends AppTestCase
         assertTrue(licences.contains("<h3>Subreddit Picture Feed</h3>"));
         assertTrue(licences.contains("Copyright &copy; " + Calendar.getInstance().get(Calendar.YEAR) + ". Subreddit Picture Feed uses"));
         assertTrue(webText(CreditsActivity.class, click(R.id.credits)).contains("<h3>Credits</h3>"));
+    }
+
+    @Test(expected = RuntimeException.class)
+    public void aTextWhoseReadFailsPartwayIsNotPassedOffAsWhole()
+    {
+        AppUtils.readStream(new SequenceInputStream(new ByteArrayInputStream("<h3>".getBytes()), new InputStream()
+        {
+            @Override public int read() throws IOException
+            {
+                throw new IOException("connection dropped");
+            }
+        }));
     }
 }

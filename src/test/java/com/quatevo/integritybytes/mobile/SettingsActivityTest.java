@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 
 import com.quatevo.integritybytes.mobile.a.PostViewHolder;
+import com.quatevo.integritybytes.mobile.db.DatabaseHelper;
 import com.quatevo.integritybytes.mobile.events.SettingAction;
 
 import org.junit.Test;
@@ -92,6 +94,30 @@ public class SettingsActivityTest extends AppTestCase
         assertEquals("aww", SubredditManager.INST.getTopSubreddits().get(0).second); // its page since
         settings.onBackPressed();
         assertEquals(Arrays.asList(SettingAction.CLEAR_SUBREDDIT_HISTORY.ordinal()), actions(shadowOf(settings).getResultIntent()));
+    }
+
+    @Test
+    public void clearHistoryWithNoSubredditsStoredLogsAnEmptyList()
+    {
+        SQLiteDatabase db = DatabaseHelper.getInstance(settings).getWritableDatabase();
+        db.execSQL("CREATE TABLE saved AS SELECT * FROM subreddits");
+        db.execSQL("DELETE FROM subreddits");
+        List<Object[]> firebase = App.getInstance().getFirebaseAnalytics().events;
+        firebase.clear();
+        try
+        {
+            settings.findViewById(R.id.historyClearAll).performClick();
+            assertEquals("", ((Bundle) firebase.get(0)[1]).getString("Top 5"));
+            // the default subreddit chosen once the counts are reset, then its first page counted
+            await(() -> firebase.size() > 1 && SubredditManager.INST.getTopSubreddits().size() == 1);
+        }
+        finally
+        {
+            db = DatabaseHelper.getInstance(settings).getWritableDatabase();
+            db.execSQL("DELETE FROM subreddits");
+            db.execSQL("INSERT INTO subreddits SELECT * FROM saved");
+            db.execSQL("DROP TABLE saved");
+        }
     }
 
     @Test

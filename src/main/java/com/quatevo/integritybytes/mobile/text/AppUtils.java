@@ -30,8 +30,8 @@ public class AppUtils {
     }
 
     /**
-     * Reads to end of stream, then closes both streams. The bytes are decoded with the platform
-     * default charset.
+     * Reads to end of stream, then closes both streams, also when the read fails. The bytes are
+     * decoded with the platform default charset; a read that fails partway throws.
      */
     public static String readStream(InputStream is) {
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
@@ -41,9 +41,14 @@ public class AppUtils {
             while ((read = is.read(buffer)) != -1) {
                 bo.write(buffer, 0, read);
             }
-            bo.close();
-            is.close();
         } catch (IOException e) {
+            throw new RuntimeException(e);
+        } finally {
+            try {
+                bo.close();
+                is.close();
+            } catch (IOException e) {
+            }
         }
         return bo.toString();
     }
