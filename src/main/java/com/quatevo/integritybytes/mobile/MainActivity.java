@@ -20,8 +20,8 @@ import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.quatevo.integritybytes.mobile.a.PostListAdapter;
-import com.quatevo.integritybytes.mobile.a.SubredditAutoCompleteAdapter;
+import com.quatevo.integritybytes.mobile.adapters.PostListAdapter;
+import com.quatevo.integritybytes.mobile.adapters.SubredditAutoCompleteAdapter;
 import com.quatevo.integritybytes.mobile.events.EventBus;
 import com.quatevo.integritybytes.mobile.events.ItemEvent;
 import com.quatevo.integritybytes.mobile.events.LinkListEvent;

@@ -17,8 +17,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageButton;
 
-import com.quatevo.integritybytes.mobile.a.PostViewHolder;
-import com.quatevo.integritybytes.mobile.a.SubredditAutoCompleteAdapter;
+import com.quatevo.integritybytes.mobile.adapters.PostViewHolder;
+import com.quatevo.integritybytes.mobile.adapters.SubredditAutoCompleteAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;

@@ -13,7 +13,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 
-import com.quatevo.integritybytes.mobile.a.PostViewHolder;
+import com.quatevo.integritybytes.mobile.adapters.PostViewHolder;
 import com.quatevo.integritybytes.mobile.db.DatabaseHelper;
 import com.quatevo.integritybytes.mobile.events.SettingAction;
 

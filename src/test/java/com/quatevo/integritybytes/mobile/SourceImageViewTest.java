@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
-import com.quatevo.integritybytes.mobile.a.PostViewHolder;
+import com.quatevo.integritybytes.mobile.adapters.PostViewHolder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;

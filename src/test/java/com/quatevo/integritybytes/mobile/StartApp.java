@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.quatevo.integritybytes.mobile.a.PostViewHolder;
+import com.quatevo.integritybytes.mobile.adapters.PostViewHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,4 +1,4 @@
-package com.quatevo.integritybytes.mobile.a;
+package com.quatevo.integritybytes.mobile.adapters;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;

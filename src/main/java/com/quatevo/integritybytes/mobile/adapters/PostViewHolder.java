@@ -1,4 +1,4 @@
-package com.quatevo.integritybytes.mobile.a;
+package com.quatevo.integritybytes.mobile.adapters;
 
 import android.content.Context;
 import android.graphics.Bitmap;
