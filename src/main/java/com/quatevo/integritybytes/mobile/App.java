@@ -1,13 +1,13 @@
 package com.quatevo.integritybytes.mobile;
 
-import a.a.a.a.e;
-
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.crashlytics.android.Crashlytics;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.quatevo.integritybytes.mobile.analytics.AnalyticsHub;
 import com.quatevo.integritybytes.mobile.db.DatabaseHelper;
 
@@ -16,6 +16,8 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Set;
 
+import io.fabric.sdk.android.Fabric;
+
 /**
  * Application subclass that keeps a static handle to itself, so static helpers can reach
  * preferences and the database without a Context.
@@ -23,7 +25,7 @@ import java.util.Set;
 public class App extends Application
 {
     private static App instance;
-    private com.google.firebase.a.a_2 firebaseAnalytics;
+    private FirebaseAnalytics firebaseAnalytics;
 
     public App()
     {
@@ -108,7 +110,7 @@ public class App extends Application
         return ExperienceLevel.LEVELS.get(level);
     }
 
-    public com.google.firebase.a.a_2 getFirebaseAnalytics()
+    public FirebaseAnalytics getFirebaseAnalytics()
     {
         return firebaseAnalytics;
     }
@@ -117,13 +119,13 @@ public class App extends Application
     {
         super.onCreate();
 
-        e.a(this, new com.a.a.a_2());
+        Fabric.with(this, new Crashlytics());
 
         //Initialize database
         SQLiteDatabase db = DatabaseHelper.getInstance(App.this).getReadableDatabase();
         PostFeed.INST.restoreLastSubreddit();
 
-        firebaseAnalytics = com.google.firebase.a.a_2.a(this);
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         // Only a subreddit visited at least once counts; if no row matches, nothing is logged.
         Cursor favoriteCursor = db.rawQuery("SELECT * FROM subreddits WHERE visit_count > 0 ORDER BY visit_count DESC LIMIT 1", new String[0]);

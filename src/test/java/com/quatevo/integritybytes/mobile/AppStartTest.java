@@ -7,6 +7,9 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.AnswersEvent;
 import com.quatevo.integritybytes.mobile.analytics.AnalyticsHub;
 
 import org.junit.Test;
@@ -15,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import io.fabric.sdk.android.Fabric;
+
 /** Jobs 1 and 10: the app's start, and analytics reaching both trackers. */
 public class AppStartTest extends AppTestCase
 {
@@ -22,7 +27,7 @@ public class AppStartTest extends AppTestCase
     public void startRestoresLastSubredditLogsFavouriteAndShowsFeed()
     {
         App app = (App) RuntimeEnvironment.getApplication();
-        assertTrue(a.a.a.a.e.kits.stream().anyMatch(kit -> kit instanceof com.a.a.a_2));
+        assertTrue(Fabric.kits.stream().anyMatch(kit -> kit instanceof Crashlytics));
         App.getPreferences().edit().putString("LastSubreddit", "pics").commit();
         SubredditManager.INST.upsertSubreddit("EarthPorn");
         List<Object[]> firebase = app.getFirebaseAnalytics().events;
@@ -43,7 +48,7 @@ public class AppStartTest extends AppTestCase
     public void hubHandsEveryEventToBothTrackers()
     {
         List<Object[]> firebase = App.getInstance().getFirebaseAnalytics().events;
-        List<com.a.a.a.AnswersEvent> answers = com.a.a.a.a_2.c().events;
+        List<AnswersEvent> answers = Answers.getInstance().events;
         firebase.clear();
         answers.clear();
 

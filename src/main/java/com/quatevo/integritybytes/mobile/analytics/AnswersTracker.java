@@ -1,10 +1,10 @@
 package com.quatevo.integritybytes.mobile.analytics;
 
-import com.a.a.a.a_2;
-import com.a.a.a.ag;
-import com.a.a.a.l;
-import com.a.a.a.m;
-import com.a.a.a.v;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.ContentViewEvent;
+import com.crashlytics.android.answers.CustomEvent;
+import com.crashlytics.android.answers.SearchEvent;
+import com.crashlytics.android.answers.ShareEvent;
 import com.quatevo.integritybytes.mobile.ExperienceLevel;
 import com.quatevo.integritybytes.mobile.models.SortType;
 
@@ -14,8 +14,8 @@ import com.quatevo.integritybytes.mobile.models.SortType;
 class AnswersTracker implements AnalyticsListener {
     @Override
     public void logLevelUp(ExperienceLevel level) {
-        a_2.c().a(new m("Reddit Link Exp")
-                .a("Level", level.toString()));
+        Answers.getInstance().logCustom(new CustomEvent("Reddit Link Exp")
+                .putCustomAttribute("Level", level.toString()));
     }
 
     /**
@@ -31,17 +31,17 @@ class AnswersTracker implements AnalyticsListener {
      */
     @Override
     public void logContentSelected(String name, SortType sortType) {
-        a_2.c().a(new v()
-                .a(name)
-                .a("Sort-Type", sortType.toString()));
+        Answers.getInstance().logSearch(new SearchEvent()
+                .putQuery(name)
+                .putCustomAttribute("Sort-Type", sortType.toString()));
     }
 
     @Override
     public void logItemView(String uuid, String redditId) {
-        a_2.c().a(new l()
-                .b(redditId)
-                .c(ContentType.IMG.toString())
-                .a(uuid));
+        Answers.getInstance().logContentView(new ContentViewEvent()
+                .putContentName(redditId)
+                .putContentType(ContentType.IMG.toString())
+                .putContentId(uuid));
     }
 
     /**
@@ -49,36 +49,36 @@ class AnswersTracker implements AnalyticsListener {
      */
     @Override
     public void logFavoritesSetting(boolean value) {
-        a_2.c().a(new m("Show Fav Setting")
-                .a("showFavorites", value ? 1 : 0));
+        Answers.getInstance().logCustom(new CustomEvent("Show Fav Setting")
+                .putCustomAttribute("showFavorites", value ? 1 : 0));
     }
 
     @Override
     public void logShare(String redditId) {
-        a_2.c().a(new ag()
-                .b("Source View Image")
-                .c(ContentType.IMG.toString())
-                .a(redditId));
+        Answers.getInstance().logShare(new ShareEvent()
+                .putContentName("Source View Image")
+                .putContentType(ContentType.IMG.toString())
+                .putContentId(redditId));
     }
 
     @Override
     public void logRecommendationsSetting(boolean value) {
-        a_2.c().a(new m("Show Recommendation Setting")
-                .a("showRecommendations", value ? 1 : 0));
+        Answers.getInstance().logCustom(new CustomEvent("Show Recommendation Setting")
+                .putCustomAttribute("showRecommendations", value ? 1 : 0));
     }
 
     @Override
     public void logReverseImageSearch(String name) {
-        a_2.c().a(new v()
-                .a(name)
-                .a("Search-Type", "Reverse Image Search"));
+        Answers.getInstance().logSearch(new SearchEvent()
+                .putQuery(name)
+                .putCustomAttribute("Search-Type", "Reverse Image Search"));
     }
 
     @Override
     public void logRedditLinkSelected(String url) {
-        a_2.c().a(new l()
-                .c(ContentType.REDDIT_LINK.toString())
-                .a(url));
+        Answers.getInstance().logContentView(new ContentViewEvent()
+                .putContentType(ContentType.REDDIT_LINK.toString())
+                .putContentId(url));
     }
 
     /**
@@ -86,7 +86,7 @@ class AnswersTracker implements AnalyticsListener {
      */
     @Override
     public void logHistoryCleared(String count) {
-        a_2.c().a(new m("Clear History")
-                .a("Top 5", count));
+        Answers.getInstance().logCustom(new CustomEvent("Clear History")
+                .putCustomAttribute("Top 5", count));
     }
 }

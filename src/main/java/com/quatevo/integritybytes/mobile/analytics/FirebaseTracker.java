@@ -20,13 +20,13 @@ class FirebaseTracker implements AnalyticsListener {
         // The "character" value is fixed. Only "level" varies between level-up events.
         bundle.putString("character", "redditLinkExperience");
         bundle.putString("level", level.toString());
-        App.getInstance().getFirebaseAnalytics().a("level_up", bundle);
+        App.getInstance().getFirebaseAnalytics().logEvent("level_up", bundle);
     }
 
     @Override
     public void logFavoriteSubreddit(String name) {
         // Unlike the other methods here, this passes the name string itself instead of a Bundle.
-        App.getInstance().getFirebaseAnalytics().a("favorite_subreddit", name);
+        App.getInstance().getFirebaseAnalytics().setUserProperty("favorite_subreddit", name);
     }
 
     @Override
@@ -38,7 +38,7 @@ class FirebaseTracker implements AnalyticsListener {
         bundle.putString("item_id", name);
         bundle.putString("content_type", ContentType.SUBREDDIT.toString());
 
-        App.getInstance().getFirebaseAnalytics().a("select_content", bundle);
+        App.getInstance().getFirebaseAnalytics().logEvent("select_content", bundle);
     }
 
     @Override
@@ -46,7 +46,7 @@ class FirebaseTracker implements AnalyticsListener {
         Bundle bundle = new Bundle();
         bundle.putString("item_id", uuid);
         bundle.putString("item_location_id", redditId);
-        App.getInstance().getFirebaseAnalytics().a("view_item", bundle);
+        App.getInstance().getFirebaseAnalytics().logEvent("view_item", bundle);
     }
 
     @Override
@@ -54,7 +54,7 @@ class FirebaseTracker implements AnalyticsListener {
         Bundle bundle = new Bundle();
         bundle.putBoolean("showFavorites", value);
         // The event name matches the one AnswersTracker uses for this setting.
-        App.getInstance().getFirebaseAnalytics().a("Show Fav Setting", bundle);
+        App.getInstance().getFirebaseAnalytics().logEvent("Show Fav Setting", bundle);
     }
 
     @Override
@@ -62,14 +62,14 @@ class FirebaseTracker implements AnalyticsListener {
         Bundle bundle = new Bundle();
         bundle.putString("item_id", redditId);
         bundle.putString("content_type", ContentType.IMG.toString());
-        App.getInstance().getFirebaseAnalytics().a("share", bundle);
+        App.getInstance().getFirebaseAnalytics().logEvent("share", bundle);
     }
 
     @Override
     public void logRecommendationsSetting(boolean value) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("showRecommendations", value);
-        App.getInstance().getFirebaseAnalytics().a("Show Recommendation Setting", bundle);
+        App.getInstance().getFirebaseAnalytics().logEvent("Show Recommendation Setting", bundle);
     }
 
     /**
@@ -81,7 +81,7 @@ class FirebaseTracker implements AnalyticsListener {
         Bundle bundle = new Bundle();
         bundle.putString("item_id", name);
         bundle.putString("content_type", ContentType.REVERSE_IMG_SEARCH.toString());
-        App.getInstance().getFirebaseAnalytics().a("select_content", bundle);
+        App.getInstance().getFirebaseAnalytics().logEvent("select_content", bundle);
     }
 
     @Override
@@ -89,13 +89,13 @@ class FirebaseTracker implements AnalyticsListener {
         Bundle bundle = new Bundle();
         bundle.putString("item_id", url);
         bundle.putString("content_type", ContentType.REDDIT_LINK.toString());
-        App.getInstance().getFirebaseAnalytics().a("select_content", bundle);
+        App.getInstance().getFirebaseAnalytics().logEvent("select_content", bundle);
     }
 
     @Override
     public void logHistoryCleared(String count) {
         Bundle bundle = new Bundle();
         bundle.putString("Top 5", count);
-        App.getInstance().getFirebaseAnalytics().a("Clear History", bundle);
+        App.getInstance().getFirebaseAnalytics().logEvent("Clear History", bundle);
     }
 }

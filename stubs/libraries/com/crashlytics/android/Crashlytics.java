@@ -1,8 +1,8 @@
 // Stand-in for the Crashlytics kit (not served here), under the name the app calls: a kit that
 // the Fabric stand-in records; it reports no crashes.
-package com.a.a;
+package com.crashlytics.android;
 
-public class a_2
+public class Crashlytics
 {
     @Override public String toString()
     {

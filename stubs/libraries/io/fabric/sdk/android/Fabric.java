@@ -1,6 +1,6 @@
 // Stand-in for the Fabric SDK's entry point (not served here), under the name the app calls.
 // It starts nothing: it records and logs the kits it is handed.
-package a.a.a.a;
+package io.fabric.sdk.android;
 
 import android.content.Context;
 import android.util.Log;
@@ -9,14 +9,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class e
+public class Fabric
 {
     public static final List<Object> kits = new ArrayList<>();
 
-    public static e a(Context context, Object... kitsToStart)
+    public static Fabric with(Context context, Object... kitsToStart)
     {
         kits.addAll(Arrays.asList(kitsToStart));
         Log.d("Fabric", "with " + Arrays.toString(kitsToStart));
-        return new e();
+        return new Fabric();
     }
 }

@@ -1,5 +1,5 @@
 // Part of the Answers stand-in: what every event holds, its kind and its attributes.
-package com.a.a.a;
+package com.crashlytics.android.answers;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -1,20 +1,20 @@
 // Part of the Answers stand-in: a search event, with its query and attributes.
-package com.a.a.a;
+package com.crashlytics.android.answers;
 
-public class v extends AnswersEvent
+public class SearchEvent extends AnswersEvent
 {
-    public v()
+    public SearchEvent()
     {
         super("Search");
     }
 
-    public v a(String query)
+    public SearchEvent putQuery(String query)
     {
         attributes.put("query", query);
         return this;
     }
 
-    public v a(String key, String value)
+    public SearchEvent putCustomAttribute(String key, String value)
     {
         attributes.put(key, value);
         return this;
