@@ -6,24 +6,24 @@ import rx.functions.Func1;
 
 /**
  * Casts its input to LinkInfo and maps it through MainActivity.mapLinkInfo using the stored
- * position.
+ * width.
  */
 final class LinkInfoMapper implements Func1
 {
-    private final int position;
+    private final int width;
 
-    private LinkInfoMapper(int position)
+    private LinkInfoMapper(int width)
     {
-        this.position = position;
+        this.width = width;
     }
 
-    public static Func1 create(int position)
+    public static Func1 create(int width)
     {
-        return new LinkInfoMapper(position);
+        return new LinkInfoMapper(width);
     }
 
     @Override public Object call(Object o)
     {
-        return MainActivity.mapLinkInfo(position, (Subreddit.LinkInfo) o);
+        return MainActivity.mapLinkInfo(width, (Subreddit.LinkInfo) o);
     }
 }

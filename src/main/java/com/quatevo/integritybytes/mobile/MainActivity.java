@@ -142,7 +142,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity
         }
 
         rx.Observable.from(new ArrayList<>(event.links)).concatMap(LinkInfoMapper.create(width)).toList()
-                .subscribe(MainActivityListConsumer.create(this), ThrowableConsumer.getInstance(), VoidAction.getInstance());
+                .subscribe(MainActivityListConsumer.create(this), ThrowableConsumer.getInstance(), StreamCompletedAction.getInstance());
     }
 
     @com.squareup.otto.Subscribe

@@ -7,11 +7,11 @@ import rx.functions.Func1;
 /**
  * Stateless shared adapter that passes each LinkInfo through SubredditClient.resolveGfycatUrl.
  */
-final class LinkInfoMapper2 implements Func1 {
+final class GfycatUrlResolver implements Func1 {
 
-    private static final LinkInfoMapper2 INSTANCE = new LinkInfoMapper2();
+    private static final GfycatUrlResolver INSTANCE = new GfycatUrlResolver();
 
-    private LinkInfoMapper2() {
+    private GfycatUrlResolver() {
     }
 
     public static Func1 instance() {

@@ -7,11 +7,11 @@ import rx.functions.Func1;
 /**
  * Stateless shared adapter that forwards each RedditLink to SubredditClient.isDisplayable.
  */
-final class RedditLinkToPostMapper implements Func1 {
+final class DisplayableLinkFilter implements Func1 {
 
-    private static final RedditLinkToPostMapper INSTANCE = new RedditLinkToPostMapper();
+    private static final DisplayableLinkFilter INSTANCE = new DisplayableLinkFilter();
 
-    private RedditLinkToPostMapper() {
+    private DisplayableLinkFilter() {
     }
 
     public static Func1 instance() {

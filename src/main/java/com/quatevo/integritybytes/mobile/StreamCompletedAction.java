@@ -3,11 +3,11 @@ package com.quatevo.integritybytes.mobile;
 /**
  * Stateless single instance that calls MainActivity.handleStreamCompleted.
  */
-final class VoidAction implements rx.functions.Action0
+final class StreamCompletedAction implements rx.functions.Action0
 {
-    private static final VoidAction INSTANCE = new VoidAction();
+    private static final StreamCompletedAction INSTANCE = new StreamCompletedAction();
 
-    private VoidAction()
+    private StreamCompletedAction()
     {
     }
 

@@ -7,16 +7,16 @@ import rx.functions.Action0;
 /**
  * Binds a list to a no-argument callback that passes it to SubredditClient.deliverPage.
  */
-final class ClearPostsAction implements Action0 {
+final class DeliverPageAction implements Action0 {
 
     private final ArrayList list;
 
-    private ClearPostsAction(ArrayList list) {
+    private DeliverPageAction(ArrayList list) {
         this.list = list;
     }
 
     public static Action0 of(ArrayList list) {
-        return new ClearPostsAction(list);
+        return new DeliverPageAction(list);
     }
 
     @Override
