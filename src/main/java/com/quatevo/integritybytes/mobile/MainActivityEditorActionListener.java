@@ -21,8 +21,8 @@ final class MainActivityEditorActionListener implements TextView.OnEditorActionL
      * Returns the activity's answer unchanged, so MainActivity alone decides whether the editor
      * action is consumed.
      */
-    @Override public boolean onEditorAction(TextView view, int i, KeyEvent keyEvent)
+    @Override public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent)
     {
-        return activity.handleEditorAction(view, i, keyEvent);
+        return activity.handleEditorAction(view, actionId, keyEvent);
     }
 }

@@ -25,7 +25,7 @@ import java.io.InputStream;
 import java.io.SequenceInputStream;
 import java.util.Calendar;
 
-/** Job 9: About, with rate, feedback and share, and the licences and credits texts. */
+/** About, with rate, feedback and share, and the licences and credits texts. */
 public class AboutActivityTest extends AppTestCase
 {
     private final AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();

@@ -20,7 +20,7 @@ import java.util.List;
 
 import io.fabric.sdk.android.Fabric;
 
-/** Jobs 1 and 10: the app's start, and analytics reaching both trackers. */
+/** The app's start, and analytics reaching both trackers. */
 public class AppStartTest extends AppTestCase
 {
     @Test

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-/** Jobs 2 and 3, and the fetch errors of job 4: PostFeed through SubredditClient and the bus. */
+/** The feed, its paging and its fetch errors: PostFeed through SubredditClient and the bus. */
 public class FeedTest extends AppTestCase
 {
     private final List<List<String>> pages = new ArrayList<>();

@@ -30,7 +30,7 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Jobs 2 to 6 on the main screen, as a user meets them. */
+/** The main screen's feed, search, drawer and reddit links, as a user meets them. */
 public class MainActivityTest extends AppTestCase
 {
     private MainActivity activity;

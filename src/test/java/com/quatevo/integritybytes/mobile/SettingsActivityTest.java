@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 8: settings saved at once, and handed back to the feed when leaving. */
+/** Settings saved at once, and handed back to the feed when leaving. */
 public class SettingsActivityTest extends AppTestCase
 {
     private final ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 7: a row's picture opens its source, which can be shared and searched by image. */
+/** A row's picture opens its source, which can be shared and searched by image. */
 public class SourceImageViewTest extends AppTestCase
 {
     private Intent tapPicture(MainActivity main, RecyclerView list, int position)

@@ -55,11 +55,11 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder _holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Type 189 is the footer, which has nothing to bind.
-        if (getItemViewType(i) != 189) {
-            PostViewHolder holder = (PostViewHolder) _holder;
-            Post post = posts.get(i);
+        if (getItemViewType(position) != 189) {
+            PostViewHolder holder = (PostViewHolder) viewHolder;
+            Post post = posts.get(position);
             SourceImageParameters params = holder.imageParams;
             String imageUrl = post.img.url;
 

@@ -43,7 +43,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
             float maxScale = 1.0f;
             float minScale = 0.7f;
             float totalScaleDifference = maxScale - minScale;
-            // With 8 levels the midpoint is 4, so levels 0 to 3 scale 1.0, 0.9, 0.8 and 0.7.
+            // With 6 levels the midpoint is 3, so levels 0 to 2 scale 1.0, 0.85 and 0.7.
             float stepSpan = totalScaleDifference / (midpoint - shrinkRange);
             scale = maxScale - stepSpan * index;
             alpha = 1f;
@@ -54,7 +54,7 @@ public class PostViewHolder extends RecyclerView.ViewHolder {
             float maxAlpha = 0.75f;
             float minAlpha = 0.25f;
             float totalAlphaDifference = maxAlpha - minAlpha;
-            // With 8 levels, levels 4 to 7 get alpha 0.75, about 0.58, about 0.42, and 0.25.
+            // With 6 levels, levels 3 to 5 get alpha 0.75, 0.5 and 0.25.
             float stepSpan = totalAlphaDifference / midpoint;
             scale = 0.7f;
             alpha = maxAlpha - stepSpan * index;

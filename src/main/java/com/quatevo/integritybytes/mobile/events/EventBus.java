@@ -3,7 +3,7 @@ package com.quatevo.integritybytes.mobile.events;
 import com.squareup.otto.Bus;
 
 /**
- * Static wrapper around a single shared b_2, so every post and registration goes through it.
+ * Static wrapper around a single shared Bus, so every post and registration goes through it.
  */
 public class EventBus {
 

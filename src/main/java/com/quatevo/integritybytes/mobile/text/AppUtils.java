@@ -84,8 +84,6 @@ public class AppUtils {
 
     private static Intent buildViewIntent(String uri) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("%s?id=%s", uri, App.getInstance().getPackageName())));
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-        }
         // NEW_DOCUMENT with MULTIPLE_TASK opens the store in its own task. NO_HISTORY drops it
         // from the back stack once the user leaves.
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK
